@@ -7,6 +7,8 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 
+import java.math.BigDecimal
+
 import com.udojava.evalex.Expression
 
 import kotlinx.android.synthetic.main.activity_main.*
@@ -386,39 +388,39 @@ class MainActivity : AppCompatActivity() {
                         val result = exp.eval().toString()
                         if (result.contains('E')) {
                             res2 = result.substring(0, result.indexOf('E'))
-                            res3 = result.substring(result.indexOf('+') + 1)
+                            res3 = result.substring(result.indexOf('E') + 1).removePrefix("+")
                             res4 = res2 + "*10^" + res3
 
                             if (res4.endsWith("*10^1")) {
                                 res2 = res4.substring(0, res4.indexOf('*'))
-                                res4 = res2 + "0"
+                                res4 = BigDecimal(res2).movePointRight(1).toPlainString()
                                 if (res4.contains('.'))
                                     res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
                             }
                             if (res4.endsWith("*10^2")) {
                                 res2 = res4.substring(0, res4.indexOf('*'))
-                                res4 = res2 + "00"
+                                res4 = BigDecimal(res2).movePointRight(2).toPlainString()
                                 if (res4.contains('.'))
                                     res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
 
                             }
                             if (res4.endsWith("*10^3")) {
                                 res2 = res4.substring(0, res4.indexOf('*'))
-                                res4 = res2 + "000"
+                                res4 = BigDecimal(res2).movePointRight(3).toPlainString()
                                 if (res4.contains('.'))
                                     res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
                             }
 
                             if (res4.endsWith("*10^4")) {
                                 res2 = res4.substring(0, res4.indexOf('*'))
-                                res4 = res2 + "0000"
+                                res4 = BigDecimal(res2).movePointRight(4).toPlainString()
                                 if (res4.contains('.'))
                                     res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
                             }
 
                             if (res4.endsWith("*10^5")) {
                                 res2 = res4.substring(0, res4.indexOf('*'))
-                                res4 = res2 + "00000"
+                                res4 = BigDecimal(res2).movePointRight(5).toPlainString()
                                 if (res4.contains('.'))
                                     res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
                             }
@@ -458,39 +460,39 @@ class MainActivity : AppCompatActivity() {
                     val result = exp.eval().toString()
                     if (result.contains('E')) {
                         res2 = result.substring(0, result.indexOf('E'))
-                        res3 = result.substring(result.indexOf('+') + 1)
+                        res3 = result.substring(result.indexOf('E') + 1).removePrefix("+")
                         res4 = res2 + "*10^" + res3
 
                         if (res4.endsWith("*10^1")) {
                             res2 = res4.substring(0, res4.indexOf('*'))
-                            res4 = res2 + "0"
+                            res4 = BigDecimal(res2).movePointRight(1).toPlainString()
                             if (res4.contains('.'))
                                 res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
                         }
                         if (res4.endsWith("*10^2")) {
                             res2 = res4.substring(0, res4.indexOf('*'))
-                            res4 = res2 + "00"
+                            res4 = BigDecimal(res2).movePointRight(2).toPlainString()
                             if (res4.contains('.'))
                                 res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
 
                         }
                         if (res4.endsWith("*10^3")) {
                             res2 = res4.substring(0, res4.indexOf('*'))
-                            res4 = res2 + "000"
+                            res4 = BigDecimal(res2).movePointRight(3).toPlainString()
                             if (res4.contains('.'))
                                 res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
                         }
 
                         if (res4.endsWith("*10^4")) {
                             res2 = res4.substring(0, res4.indexOf('*'))
-                            res4 = res2 + "0000"
+                            res4 = BigDecimal(res2).movePointRight(4).toPlainString()
                             if (res4.contains('.'))
                                 res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
                         }
 
                         if (res4.endsWith("*10^5")) {
                             res2 = res4.substring(0, res4.indexOf('*'))
-                            res4 = res2 + "00000"
+                            res4 = BigDecimal(res2).movePointRight(5).toPlainString()
                             if (res4.contains('.'))
                                 res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
                         }
@@ -566,36 +568,36 @@ class MainActivity : AppCompatActivity() {
 
                         if (result.contains('E')) {
                             res2=result.substring(0,result.indexOf('E'))
-                            res3=result.substring(result.indexOf('+')+1)
+                            res3=result.substring(result.indexOf('E')+1).removePrefix("+")
                             res4= res2 +"*10^" + res3
 
                             if (res4.endsWith("*10^1")) {
                                 res2= res4.substring(0,res4.indexOf('*'))
-                                res4= res2+"0"
+                                res4= BigDecimal(res2).movePointRight(1).toPlainString()
                                 if (res4.contains('.'))
                                     res4= res4.substring(0,res4.indexOf('.')) + res4.substring(res4.indexOf('.')+1)
                             }
                             if (res4.endsWith("*10^2")) {
                                 res2= res4.substring(0,res4.indexOf('*'))
-                                res4= res2+"00"
+                                res4= BigDecimal(res2).movePointRight(2).toPlainString()
                                 if (res4.contains('.'))
                                     res4= res4.substring(0,res4.indexOf('.')) + res4.substring(res4.indexOf('.')+1)
                             }
                             if (res4.endsWith("*10^3")) {
                                 res2= res4.substring(0,res4.indexOf('*'))
-                                res4= res2+"000"
+                                res4= BigDecimal(res2).movePointRight(3).toPlainString()
                                 if (res4.contains('.'))
                                     res4= res4.substring(0,res4.indexOf('.')) + res4.substring(res4.indexOf('.')+1)
                             }
                             if (res4.endsWith("*10^4")) {
                                 res2= res4.substring(0,res4.indexOf('*'))
-                                res4= res2+"0000"
+                                res4= BigDecimal(res2).movePointRight(4).toPlainString()
                                 if (res4.contains('.'))
                                     res4= res4.substring(0,res4.indexOf('.')) + res4.substring(res4.indexOf('.')+1)
                             }
                             if (res4.endsWith("*10^5")) {
                                 res2= res4.substring(0,res4.indexOf('*'))
-                                res4= res2+"00000"
+                                res4= BigDecimal(res2).movePointRight(5).toPlainString()
                                 if (res4.contains('.'))
                                     res4= res4.substring(0,res4.indexOf('.')) + res4.substring(res4.indexOf('.')+1)
                             }
@@ -652,40 +654,41 @@ class MainActivity : AppCompatActivity() {
         val result=exp.eval().toString()
         // Small exponents of scientific notation are written out as plain digits
         if (result.contains('E')) {
-            // res2 is the mantissa before 'E', and res3 is everything after the first '+'. For
-            // "1.5E+3", res2 is "1.5", res3 is "3", and res4 becomes "1.5*10^3".
+            // res2 is the mantissa before 'E', and res3 is the exponent after it, without a '+'. For
+            // "1.5E+3", res2 is "1.5", res3 is "3", and res4 becomes "1.5*10^3"; exponents 1 to 5
+            // then move the point, so it becomes "1500". "1E-7" becomes "1*10^-7".
             res2=result.substring(0,result.indexOf('E'))
-            res3=result.substring(result.indexOf('+')+1)
+            res3=result.substring(result.indexOf('E')+1).removePrefix("+")
             res4= res2 +"*10^" + res3
 
             if (res4.endsWith("*10^1")) {
                 res2= res4.substring(0,res4.indexOf('*'))
-                res4= res2+"0"
+                res4= BigDecimal(res2).movePointRight(1).toPlainString()
                 if (res4.contains('.'))
                     res4= res4.substring(0,res4.indexOf('.')) + res4.substring(res4.indexOf('.')+1)
             }
             if (res4.endsWith("*10^2")) {
                 res2= res4.substring(0,res4.indexOf('*'))
-                res4= res2+"00"
+                res4= BigDecimal(res2).movePointRight(2).toPlainString()
                 if (res4.contains('.'))
                     res4= res4.substring(0,res4.indexOf('.')) + res4.substring(res4.indexOf('.')+1)
 
             }
             if (res4.endsWith("*10^3")) {
                 res2= res4.substring(0,res4.indexOf('*'))
-                res4= res2+"000"
+                res4= BigDecimal(res2).movePointRight(3).toPlainString()
                 if (res4.contains('.'))
                     res4= res4.substring(0,res4.indexOf('.')) + res4.substring(res4.indexOf('.')+1)
             }
             if (res4.endsWith("*10^4")) {
                 res2= res4.substring(0,res4.indexOf('*'))
-                res4= res2+"0000"
+                res4= BigDecimal(res2).movePointRight(4).toPlainString()
                 if (res4.contains('.'))
                     res4= res4.substring(0,res4.indexOf('.')) + res4.substring(res4.indexOf('.')+1)
             }
             if (res4.endsWith("*10^5")) {
                 res2= res4.substring(0,res4.indexOf('*'))
-                res4= res2+"00000"
+                res4= BigDecimal(res2).movePointRight(5).toPlainString()
                 if (res4.contains('.'))
                     res4= res4.substring(0,res4.indexOf('.')) + res4.substring(res4.indexOf('.')+1)
             }
