@@ -19,8 +19,8 @@ class MainActivity : AppCompatActivity() {
     // accepted only while it is above zero.
     var brkcount = 0
     // This works as a dot flag. 1 lets the current number take a '.', and 0 means it already has
-    // one. Operators, RES, an empty display and deleting a '.' set it back to 1. Results set it
-    // from whether they contain a '.'.
+    // one. Operators, RES and an empty display set it back to 1. Results set it from whether they
+    // contain a '.', and DEL from whether the number left last does.
     var dotcount = 1
     // Digit keys append only when the last character is one of these. An empty display accepts any
     // digit. After ')' a digit is ignored.
@@ -227,16 +227,18 @@ class MainActivity : AppCompatActivity() {
         }
 
         // This one key toggles between clearing and restoring. RES saves the display in temp and
-        // empties it. UND puts temp back.
+        // empties it. UND puts temp back. The bracket count follows the text shown.
         reset.setOnClickListener {
             dotcount = 1
             if (reset.text.toString() == "UND") {
                 textview.text = temp
+                brkcount = temp.count { it == '(' } - temp.count { it == ')' }
                 reset.text = "RES"
             }
             else {
                 temp = textview.text.toString()
                 textview.text = ""
+                brkcount = 0
                 reset.text = "UND"
             }
         }
@@ -245,17 +247,20 @@ class MainActivity : AppCompatActivity() {
             val str=textview.text.toString()
 
             if (str.length>0){
-                // Deleting a '.' lets the current number take a dot again. Deleting other
-                // characters leaves both counters as they are.
+                // Deleting a '.' lets the current number take a dot again. Deleting a bracket
+                // moves the bracket count back, and the dot flag follows the number left last.
                 if (str.last()=='.'){
                     dotcount=1
                 }
+                if (str.last()=='(') brkcount--
+                if (str.last()==')') brkcount++
                 var z = ""
                 // This copies every character except the last. For a one-character display the
                 // range 0..-1 is empty, so the text becomes "".
                 for (i in 0..str.length - 2)
                     z += str[i]
                 textview.text = z
+                dotcount = if (z.takeLastWhile { dotarr.contains(it.toString()) || it == '.' }.contains('.')) 0 else 1
             }
             else {
                 dotcount=1
@@ -456,54 +461,58 @@ class MainActivity : AppCompatActivity() {
                 }
                 else {
 
-                    val exp = Expression("FACT("+str+")").setPrecision(500)
-                    val result = exp.eval().toString()
-                    if (result.contains('E')) {
-                        res2 = result.substring(0, result.indexOf('E'))
-                        res3 = result.substring(result.indexOf('E') + 1).removePrefix("+")
-                        res4 = res2 + "*10^" + res3
+                    try {
+                        val exp = Expression("FACT("+str+")").setPrecision(500)
+                        val result = exp.eval().toString()
+                        if (result.contains('E')) {
+                            res2 = result.substring(0, result.indexOf('E'))
+                            res3 = result.substring(result.indexOf('E') + 1).removePrefix("+")
+                            res4 = res2 + "*10^" + res3
 
-                        if (res4.endsWith("*10^1")) {
-                            res2 = res4.substring(0, res4.indexOf('*'))
-                            res4 = BigDecimal(res2).movePointRight(1).toPlainString()
-                            if (res4.contains('.'))
-                                res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
-                        }
-                        if (res4.endsWith("*10^2")) {
-                            res2 = res4.substring(0, res4.indexOf('*'))
-                            res4 = BigDecimal(res2).movePointRight(2).toPlainString()
-                            if (res4.contains('.'))
-                                res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
+                            if (res4.endsWith("*10^1")) {
+                                res2 = res4.substring(0, res4.indexOf('*'))
+                                res4 = BigDecimal(res2).movePointRight(1).toPlainString()
+                                if (res4.contains('.'))
+                                    res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
+                            }
+                            if (res4.endsWith("*10^2")) {
+                                res2 = res4.substring(0, res4.indexOf('*'))
+                                res4 = BigDecimal(res2).movePointRight(2).toPlainString()
+                                if (res4.contains('.'))
+                                    res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
+
+                            }
+                            if (res4.endsWith("*10^3")) {
+                                res2 = res4.substring(0, res4.indexOf('*'))
+                                res4 = BigDecimal(res2).movePointRight(3).toPlainString()
+                                if (res4.contains('.'))
+                                    res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
+                            }
+
+                            if (res4.endsWith("*10^4")) {
+                                res2 = res4.substring(0, res4.indexOf('*'))
+                                res4 = BigDecimal(res2).movePointRight(4).toPlainString()
+                                if (res4.contains('.'))
+                                    res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
+                            }
+
+                            if (res4.endsWith("*10^5")) {
+                                res2 = res4.substring(0, res4.indexOf('*'))
+                                res4 = BigDecimal(res2).movePointRight(5).toPlainString()
+                                if (res4.contains('.'))
+                                    res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
+                            }
 
                         }
-                        if (res4.endsWith("*10^3")) {
-                            res2 = res4.substring(0, res4.indexOf('*'))
-                            res4 = BigDecimal(res2).movePointRight(3).toPlainString()
-                            if (res4.contains('.'))
-                                res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
-                        }
+                        else {
+                            res4 = result
 
-                        if (res4.endsWith("*10^4")) {
-                            res2 = res4.substring(0, res4.indexOf('*'))
-                            res4 = BigDecimal(res2).movePointRight(4).toPlainString()
-                            if (res4.contains('.'))
-                                res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
                         }
-
-                        if (res4.endsWith("*10^5")) {
-                            res2 = res4.substring(0, res4.indexOf('*'))
-                            res4 = BigDecimal(res2).movePointRight(5).toPlainString()
-                            if (res4.contains('.'))
-                                res4 = res4.substring(0, res4.indexOf('.')) + res4.substring(res4.indexOf('.') + 1)
-                        }
-
+                        textview.text = res4
+                        dotcount = if (res4.contains('.')) 0 else 1
+                    } catch (e:Exception) {
+                        Toast.makeText(this,e.message.toString(), Toast.LENGTH_LONG).show()
                     }
-                    else {
-                        res4 = result
-
-                    }
-                    textview.text = res4
-                    dotcount = if (res4.contains('.')) 0 else 1
 
                 }
             }
@@ -557,13 +566,13 @@ class MainActivity : AppCompatActivity() {
             val str=textview.text.toString()
             if (str.length>0) {
                 // After an operator or '(' this key inserts "1/" as text. Otherwise it evaluates
-                // "1/" followed by the display text, with no added brackets, and shows the result.
+                // 1 divided by the whole display text in brackets, and shows the result.
                 if (brkopen.contains(str.last().toString())) {
                     textview.text = textview.text.toString() + "1/"
                 }
                 else {
                     try {
-                        val exp = Expression("1/" + str).setPrecision(500)
+                        val exp = Expression("1/(" + str + ")").setPrecision(500)
                         val result=exp.eval().toString()
 
                         if (result.contains('E')) {

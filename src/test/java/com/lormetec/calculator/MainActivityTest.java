@@ -73,6 +73,12 @@ public class MainActivityTest {
         assertEquals("", display());
         tap("four dot clear dot");
         assertEquals("4.", display());
+        start();
+        tap("openbracket two closebracket clear closebracket");
+        assertEquals("(2)", display());
+        start();
+        tap("openbracket clear two closebracket");
+        assertEquals("2", display());
     }
 
     @Test
@@ -129,6 +135,10 @@ public class MainActivityTest {
         assertEquals("5040", display());
         tap("plus fact");
         assertEquals("5040+FACT(", display());
+        start();
+        tap("openbracket two fact");
+        assertEquals("(2", display());
+        assertToast("Mismatched parentheses");
     }
 
     @Test
@@ -138,6 +148,9 @@ public class MainActivityTest {
         start();
         tap("four reci");
         assertEquals("0.25", display());
+        start();
+        tap("two plus three reci");
+        assertEquals("0.2", display());
         start();
         tap("one zero zero zero zero zero zero zero reci");
         assertEquals("1*10^-7", display());
