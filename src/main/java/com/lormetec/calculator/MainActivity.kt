@@ -247,11 +247,8 @@ class MainActivity : AppCompatActivity() {
             val str=textview.text.toString()
 
             if (str.length>0){
-                // Deleting a '.' lets the current number take a dot again. Deleting a bracket
-                // moves the bracket count back, and the dot flag follows the number left last.
-                if (str.last()=='.'){
-                    dotcount=1
-                }
+                // Deleting a bracket moves the bracket count back. The dot flag follows the number
+                // left last, so deleting a '.' lets it take a dot again.
                 if (str.last()=='(') brkcount--
                 if (str.last()==')') brkcount++
                 var z = ""
