@@ -54,14 +54,10 @@ class MainActivity : AppCompatActivity() {
         try {
             val extras = intent.extras
             val text = extras.getString("text2")
-            val extrass = intent.extras
-            val brkcount2 = extrass.getInt("brkcount2")
-            val extrasss = intent.extras
-            val dotcount2 = extrasss.getInt("dotcount2")
-            val extrassss = intent.extras
-            val reset2 = extrassss.getString("reset2")
-            val extrasssss = intent.extras
-            val resettemp2 = extrasssss.getString("resettemp2")
+            val brkcount2 = extras.getInt("brkcount2")
+            val dotcount2 = extras.getInt("dotcount2")
+            val reset2 = extras.getString("reset2")
+            val resettemp2 = extras.getString("resettemp2")
 
             brkcount = brkcount2
             dotcount = dotcount2
