@@ -522,8 +522,8 @@ class MainActivity : AppCompatActivity() {
                 // Integer.parseInt accepts only a plain decimal integer within Int range.
                 // Decimals, expressions and larger values throw and show the toast. For example,
                 // "10" becomes "1010", and "-10" becomes "-1010".
-                val resulte = Integer.parseInt(str).toString(2)
-                textview.text = resulte
+                val result = Integer.parseInt(str).toString(2)
+                textview.text = result
             }
             catch (e:Exception) {
                 Toast.makeText(this,"Input only numbers properly", 5).show()
