@@ -358,7 +358,6 @@ class MainActivity : AppCompatActivity() {
                 dotcount = 1
 
             if (dotcount!=0) {
-                val str = textview.text.toString()
                 if (str.length>0) {
                     // A dot is appended only directly after a digit. A leading dot, or a dot after
                     // an operator or bracket, is ignored.
