@@ -634,7 +634,7 @@ class MainActivity : AppCompatActivity() {
                 a[0]="("
                 a[a.size-1]=")"
                 ans = a.joinToString("")
-               eval3(ans)
+               evaluate(ans)
 
             }
             catch (e:Exception) {
@@ -646,7 +646,7 @@ class MainActivity : AppCompatActivity() {
 
     }
 
-    fun eval3(s:String) {
+    fun evaluate(s:String) {
 
         // Precision is set to 500 significant digits, so large or long results come back with far
         // more digits than a double holds. Values can still turn into E notation, which is handled
